@@ -1,0 +1,18 @@
+package com.fenvatec.calculatorwear;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class CalculationTest {
+
+    private final Calculation calculation = new Calculation();
+
+    @Test
+    public void multiplicationAndDivisionGoBeforeAdditionAndSubtractionLeftToRight() {
+        assertEquals("5.0", calculation.calc("1+2*3-4/2"));
+        assertEquals("12.0", calculation.calc("8/2*3"));
+        assertEquals("-8.0", calculation.calc("4*-2"));
+        assertEquals("Infinity", calculation.calc("1/0"));
+    }
+}
