@@ -48,14 +48,14 @@ public class Calculation {
             // "36.0+1".
             int start = pos - leftNum.length();
             int end = pos + 1 + rightNum.length();
-            // For "-7*2" the left scan stops at the leading '-', so leftNum is "7" and start is 1.
-            // The sign stays in the prefix and the result is "-14.0".
+            // For "-7*2" the leading '-' is read as the left number's sign, so leftNum is "-7",
+            // start is 0 and the result is "-14.0".
             leftNum = calcShortExpr(leftNum,rightNum,divider);
             result = calc(expression.substring(0, start) + leftNum + expression.substring(end));
-        }else if (expression.indexOf("+")>0 | expression.indexOf("-")>0) {
+        }else if (expression.indexOf("+",1)>0 | expression.indexOf("-",1)>0) {
             char divider = '0';
-            int summPos = expression.indexOf("+");
-            int minusPos = expression.indexOf("-");
+            int summPos = expression.indexOf("+",1);
+            int minusPos = expression.indexOf("-",1);
             int pos = 0;
             if (summPos >= 0 & minusPos >= 0) {
                 pos = Math.min(summPos, minusPos);
@@ -93,6 +93,10 @@ public class Calculation {
         while (currPos>=0 && currPos < expression.length() && !DIVIDERS.contains(expression.charAt(currPos))){
             resultNumber += expression.charAt(currPos);
             currPos += direction;
+        }
+        // A '-' at index 0 is the sign of the left number, so "-7+8.5" gives leftNum "-7".
+        if (direction==LEFT_DIRECTION && currPos==0 && expression.charAt(0)=='-'){
+            resultNumber += '-';
         }
         if (direction==LEFT_DIRECTION){
             // The left scan collects characters backwards ("12.5" arrives as "5.21"), so they are

@@ -14,5 +14,9 @@ public class CalculationTest {
         assertEquals("12.0", calculation.calc("8/2*3"));
         assertEquals("-8.0", calculation.calc("4*-2"));
         assertEquals("Infinity", calculation.calc("1/0"));
+        assertEquals("1.5", calculation.calc("-7+8.5"));
+        assertEquals("-1.0", calculation.calc("3-5+1"));
+        assertEquals("-3.0", calculation.calc("-2.0-1"));
+        assertEquals("6.0", calculation.calc("-3*-2"));
     }
 }

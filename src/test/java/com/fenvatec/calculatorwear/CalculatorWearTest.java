@@ -65,5 +65,7 @@ public class CalculatorWearTest {
         assertEquals("0.333333", display());
         press("btnPlus", "btnRes");
         assertEquals("", display());
+        press("btnMinus", "btn7", "btnPlus", "btn8", "btnCom", "btn5", "btnRes");
+        assertEquals("1.5", display());
     }
 }
