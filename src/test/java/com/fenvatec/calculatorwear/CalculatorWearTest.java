@@ -49,8 +49,8 @@ public class CalculatorWearTest {
     public void clearDeletesThreeCharactersThenEmptiesAndAnotherKeyRestartsTheCount() {
         press("btn1", "btn2", "btn3", "btn4", "btn5", "btnClear", "btnClear", "btnClear");
         assertEquals("12", display());
-        press("btn6", "btn7", "btnClear", "btnClear", "btnClear");
-        assertEquals("1", display());
+        press("btn6", "btn7", "btn8", "btnClear", "btnClear", "btnClear");
+        assertEquals("12", display());
         press("btnClear");
         assertEquals("", display());
     }
