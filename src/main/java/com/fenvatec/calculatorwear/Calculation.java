@@ -1,11 +1,13 @@
 package com.fenvatec.calculatorwear;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
  * Evaluates a flat expression string with no parentheses, doing all * and / before any + and -.
- * Every partial result comes from Double.toString, so numbers come back in a form like "14.0".
+ * Every partial result comes from Double.toString, so numbers come back in a form like "14.0";
+ * an exponent form such as "1.0E-4" is written out plainly, as "0.0001".
  */
 public class Calculation {
 
@@ -130,6 +132,10 @@ public class Calculation {
             // calc only passes the four operators, so it never reaches this branch.
             default:
                 result = "0";
+        }
+        // The exponent's '-' would be read as subtraction, and the display would cut the exponent.
+        if (result.contains("E")){
+            result = new BigDecimal(result).stripTrailingZeros().toPlainString();
         }
         return result;
     }

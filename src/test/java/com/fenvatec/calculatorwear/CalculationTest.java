@@ -18,5 +18,6 @@ public class CalculationTest {
         assertEquals("-1.0", calculation.calc("3-5+1"));
         assertEquals("-3.0", calculation.calc("-2.0-1"));
         assertEquals("6.0", calculation.calc("-3*-2"));
+        assertEquals("1.0001", calculation.calc("1/10000+1"));
     }
 }

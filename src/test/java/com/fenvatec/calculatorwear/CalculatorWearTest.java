@@ -67,5 +67,7 @@ public class CalculatorWearTest {
         assertEquals("", display());
         press("btnMinus", "btn7", "btnPlus", "btn8", "btnCom", "btn5", "btnRes");
         assertEquals("1.5", display());
+        press("btnMult", "btn1", "btn2", "btn3", "btn4", "btn5", "btn6", "btn7", "btn8", "btnRes");
+        assertEquals("18518517", display());
     }
 }
